@@ -13,27 +13,27 @@ public class AboutScreen extends AppScreen {
 		super(midlet);
 		setBusy(false);
 		
-		setTitle(midlet.getAppProperty("about.title"));
+		setTitle(midlet.getAppProperty("about-title"));
 
-		int x = 0, y = getHeaderHeight() + AppFonts.textFont.getBaselinePosition() / 2;
-		infoItem = new TextImageBox(AppFonts.textFont);
+		int x = 0, y = getHeaderHeight() + AppFonts.text.getBaselinePosition() / 2;
+		infoItem = new TextImageBox(AppFonts.text);
 		infoItem.setPosition(x, y);
 		infoItem.setSize(getWidth(), getHeight() - y);
 		
 		StringBuffer buff = new StringBuffer();
-		buff.append(midlet.getAppProperty("string.regnum"));
+		buff.append(midlet.getAppProperty("string-regnum"));
 		buff.append(": ");
 		buff.append(imei).append(" >");
-		buff.append(midlet.getAppProperty("string.version"));
+		buff.append(midlet.getAppProperty("string-version"));
 		buff.append(": ").append(version).append(" >>");
 		
-		if("true".equals(midlet.getAppProperty("about.usage.enable"))) {
-			buff.append(midlet.getAppProperty("string.datausage"));
+		if("true".equals(midlet.getAppProperty("about-usage-enable"))) {
+			buff.append(midlet.getAppProperty("string-datausage"));
 			buff.append(": ").append(HttpUtil.totalBytes < 1000 ?
 					"< 1" : String.valueOf(HttpUtil.totalBytes / 1000)).append(" kb >>");
 		}
 		
-		buff.append(midlet.getText("about.text"));
+		buff.append(midlet.getText("about-text"));
 		
 		text = buff.toString();
 		infoItem.setText(text);

@@ -18,73 +18,73 @@ public class AppResources {
         loadTextFont(midlet);
 
         CommandSet.forecastCommand = new Command(
-            midlet.getAppProperty("forecast.label"),
-            midlet.getAppProperty("forecast.title"),
+            midlet.getAppProperty("forecast-label"),
+            midlet.getAppProperty("forecast-title"),
             Command.SCREEN, 0);
 
         CommandSet.conditionsCommand = new Command(
-            midlet.getAppProperty("conditions.label"),
-            midlet.getAppProperty("conditions.title"),
+            midlet.getAppProperty("conditions-label"),
+            midlet.getAppProperty("conditions-title"),
             Command.SCREEN, 1);
 
         CommandSet.radarCommand = new Command(
-            midlet.getAppProperty("radar.label"),
-            midlet.getAppProperty("radar.title"),
+            midlet.getAppProperty("radar-label"),
+            midlet.getAppProperty("radar-title"),
             Command.SCREEN, 2);
 
         CommandSet.alertsCommand = new Command(
-            midlet.getAppProperty("alerts.label"),
-            midlet.getAppProperty("alerts.title"),
+            midlet.getAppProperty("alerts-label"),
+            midlet.getAppProperty("alerts-title"),
             Command.SCREEN, 3);
             
         CommandSet.cameraCommand = new Command(
-            midlet.getAppProperty("camera.label"),
-            midlet.getAppProperty("camera.title"),
+            midlet.getAppProperty("camera-label"),
+            midlet.getAppProperty("camera-title"),
             Command.SCREEN, 4);
             
         CommandSet.photosCommand = new Command(
-            midlet.getAppProperty("photos.label"),
-            midlet.getAppProperty("photos.title"),
+            midlet.getAppProperty("photos-label"),
+            midlet.getAppProperty("photos-title"),
             Command.SCREEN, 5);    
 
         CommandSet.locationCommand = new Command(
-            midlet.getAppProperty("location.label"),
-            midlet.getAppProperty("location.title"),
+            midlet.getAppProperty("location-label"),
+            midlet.getAppProperty("location-title"),
             Command.SCREEN, 6);
 
         CommandSet.prefsCommand = new Command(
-            midlet.getAppProperty("prefs.label"),
-            midlet.getAppProperty("prefs.title"),
+            midlet.getAppProperty("prefs-label"),
+            midlet.getAppProperty("prefs-title"),
             Command.SCREEN, 7);
 
         CommandSet.helpCommand = new Command(
-            midlet.getAppProperty("help.label"),
-            midlet.getAppProperty("help.title"),
+            midlet.getAppProperty("help-label"),
+            midlet.getAppProperty("help-title"),
             Command.SCREEN, 12);
             
         CommandSet.aboutCommand = new Command(
-            midlet.getAppProperty("about.label"),
-            midlet.getAppProperty("about.title"),
+            midlet.getAppProperty("about-label"),
+            midlet.getAppProperty("about-title"),
             Command.SCREEN, 13);
 
         CommandSet.locationAltCommand = new Command(
-            midlet.getAppProperty("location.label"),
-            midlet.getAppProperty("location.title"),
+            midlet.getAppProperty("location-label"),
+            midlet.getAppProperty("location-title"),
             Command.SCREEN, 14);
 
         CommandSet.forecastDetailsCommand = new Command(
-            midlet.getAppProperty("forecast.details.label"),
-            midlet.getAppProperty("forecast.details.title"),
+            midlet.getAppProperty("forecast-details-label"),
+            midlet.getAppProperty("forecast-details-title"),
             Command.OK, 1);
                 
         CommandSet.photosSubmitCommand = new Command(
-            midlet.getAppProperty("photos.submit.label"),
-            midlet.getAppProperty("photos.submit.title"),
+            midlet.getAppProperty("photos-submit-label"),
+            midlet.getAppProperty("photos-submit-title"),
             Command.SCREEN, 11);
 
         CommandSet.alertsSmsCommand = new Command(
-            midlet.getAppProperty("alerts.sms.label"),
-            midlet.getAppProperty("alerts.sms.title"),
+            midlet.getAppProperty("alerts-sms-label"),
+            midlet.getAppProperty("alerts-sms-title"),
             Command.SCREEN, 11);
     }
     

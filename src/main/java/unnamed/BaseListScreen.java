@@ -12,7 +12,7 @@ public abstract class BaseListScreen extends ListScreen implements PollListener 
 		super(midlet, titleKey, type);
 		setFitPolicy(List.TEXT_WRAP_ON);
 		RemoteDataSource source = new RemoteDataSource();
-		source.setUrl(url);
+		source.setLabel(url);
 		source.addListener(this);
 		source.start();
 	}
@@ -29,7 +29,7 @@ public abstract class BaseListScreen extends ListScreen implements PollListener 
 			}
 		}
 		else {
-			showError("list.data.error");
+			showError("list-data-error");
 		}
 	}
 	
@@ -49,7 +49,7 @@ public abstract class BaseListScreen extends ListScreen implements PollListener 
 	}
 	
 	private void showError(String errorKey) {
-		Alert alert = new Alert(midlet.getAppProperty("string.error"), midlet.getAppProperty(errorKey),
+		Alert alert = new Alert(midlet.getAppProperty("string-error"), midlet.getAppProperty(errorKey),
 				null, AlertType.ERROR);
 		Display.getDisplay(midlet).setCurrent(alert, previous == null ? this : previous);
 	}

@@ -16,7 +16,7 @@ public class CenteredTextItem extends TextLabel {
     @Override public void drawContent(Graphics g) {
         text = source.getTemperature();
         width = font.stringWidth(text);
-        this.setPosition2(centerX - width / 2, posY);
+        this.setPosition(centerX - width / 2, posY);
         this.setText(text);
         super.drawContent(g);
     }

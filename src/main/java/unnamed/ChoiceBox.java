@@ -15,7 +15,7 @@ public class ChoiceBox extends Widget {
     private IndexListener listener = null;
 
     public ChoiceBox(String[] labels, int x, int y, int width) {
-        super(width, Math.max(AppFonts.itemFont.getHeight(), 8) + 2);
+        super(width, Math.max(AppFonts.small.getHeight(), 8) + 2);
         setPosition(x, y);
         this.items = labels;
     }
@@ -24,7 +24,7 @@ public class ChoiceBox extends Widget {
 
         g.setColor(0xFFFFFF);
         g.fillRect(this.posX, this.posY, this.width, this.height);
-        g.setFont(AppFonts.itemFont);
+        g.setFont(AppFonts.small);
 
         // position initial item 5 pixels from left edge
         int cursorX = getPosX() + PADDING;

@@ -36,10 +36,10 @@ public class CompassNeedle extends Widget implements Runnable {
 		int y0 = posY + getHeight() / 2;
 
 		g.setColor(0, 0, 0);
-		g.setFont(AppFonts.valueFont);
+		g.setFont(AppFonts.large);
 		g.drawString(reading.getValue(), x0, y0, Graphics.BASELINE | Graphics.HCENTER);
 
-		g.setFont(AppFonts.labelFont);
+		g.setFont(AppFonts.small);
 		g.drawString(MicroBug.getUnitLabel(), x0,
 				y0 + g.getFont().getBaselinePosition(), Graphics.BASELINE | Graphics.HCENTER);
 

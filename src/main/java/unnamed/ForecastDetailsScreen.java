@@ -21,10 +21,10 @@ public class ForecastDetailsScreen
         super(midlet);
 
         // create commands
-        nextCommand = new Command(((MIDlet) midlet).getAppProperty("forecast.details.next.label"), ((MIDlet) midlet).getAppProperty("forecast.details.next.title"), Command.SCREEN, 11);
-        previousCommand = new Command(((MIDlet) midlet).getAppProperty("forecast.details.previous.label"), ((MIDlet) midlet).getAppProperty("forecast.details.previous.title"), Command.SCREEN, 11);
+        nextCommand = new Command(((MIDlet) midlet).getAppProperty("forecast-details-next-label"), ((MIDlet) midlet).getAppProperty("forecast-details-next-title"), Command.SCREEN, 11);
+        previousCommand = new Command(((MIDlet) midlet).getAppProperty("forecast-details-previous-label"), ((MIDlet) midlet).getAppProperty("forecast-details-previous-title"), Command.SCREEN, 11);
 
-        addCommand(ScreenCommands.updateCommand);
+        addCommand(Commands.updateCommand);
         addCommand(previousCommand);
         addCommand(nextCommand);
 
@@ -83,7 +83,7 @@ public class ForecastDetailsScreen
             return;
 
         forecastList.setText(fd.getTitle());
-        forecastList.getFooter().setText(fd.getDetail(), fd.getFooterText());
+        forecastList.getFooter().setText(fd.getDetail() + " >>" + fd.getFooterText());
     }
 
     public void onSelect(int event, int index) {
@@ -102,9 +102,9 @@ public class ForecastDetailsScreen
         } else if (c == nextCommand) {
             forecastList.onKey(5);
             repaintIfShown();
-        } else if (c == ScreenCommands.updateCommand) {
+        } else if (c == Commands.updateCommand) {
             setBusy(true);
-            forecastData.refresh();
+            forecastData.start();
             repaintIfShown();
         }
     }

@@ -66,13 +66,13 @@ public class TextImageBox extends ScrollableArea {
 	 */
 	public void setText(String text) {
 		int w = 2 * padding;
-		layout.wrap(text, getWidth() - w, getHeight2() - w);
+		layout.wrap(text, getWidth() - w, getHeight() - w);
 
-		setViewport(posX, posY, getWidth() - 1, getHeight2() - 1);
+		setViewport(posX, posY, getWidth() - 1, getHeight() - 1);
 		setItemCount(layout.getTextHeight());
 
 		if (hasScrollBar())
-			layout.wrap(text, getContentWidth() - w, getHeight2() - w);
+			layout.wrap(text, getContentWidth() - w, getHeight() - w);
 
 		setScrollStep(layout.getFont().getBaselinePosition() * 2);
 	}
@@ -90,7 +90,7 @@ public class TextImageBox extends ScrollableArea {
 
 		if (ability) {
 			g.setColor(0x002084e2);
-			g.drawRect(getPosX(), getPosY(), getWidth() - 1, getHeight2());
+			g.drawRect(getPosX(), getPosY(), getWidth() - 1, getHeight());
 		}
 	}
 }

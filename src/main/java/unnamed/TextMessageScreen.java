@@ -20,7 +20,7 @@ public class TextMessageScreen
 
         // create layout
         textView = new TextImageBox(AppFonts.text);
-        textView.setPosition2(0, getHeaderHeight() + AppFonts.text.getBaselinePosition() / 2);
+        textView.setPosition(0, getHeaderHeight() + AppFonts.text.getBaselinePosition() / 2);
         textView.setSize(getWidth(), getHeight() - textView.getPosY());
         textView.setPadding(2);
         textView.getLayout().setAlign(align);

@@ -11,10 +11,10 @@ public class TitledField extends Widget {
 
     public TitledField(int x, int y) {
         setPosition(x, y);
-        this.textBox = new ScrollableText(AppFonts.textFont);
+        this.textBox = new ScrollableText(AppFonts.text);
         this.textBox.setPosition(x, y);
 
-        this.footer = new TextImageBox(AppFonts.smallFont);
+        this.footer = new TextImageBox(AppFonts.small);
         this.footer.setPosition(x, y + this.textBox.getHeight() + 2);
     }
 

@@ -14,8 +14,8 @@ public class UnitsPrefsScreen extends FormScreen {
 	private ChoiceGroup unitChoice;
 	
 	public UnitsPrefsScreen(MicroBug midlet, Contact oldContact) {
-		super(midlet, midlet.getAppProperty("prefs.title"));
-		append(new StringItem(midlet.getAppProperty("prefs.units.title"), ""));
+		super(midlet, midlet.getAppProperty("prefs-title"));
+		append(new StringItem(midlet.getAppProperty("prefs-units-title"), ""));
 		unitChoice = new ChoiceGroup("", ChoiceGroup.POPUP, unitNames, null);
 		int selIndex = MicroBug.getSetting("units", "0").equals("0") ? 0 : 1;
 		unitChoice.setSelectedIndex(selIndex, true);

@@ -29,7 +29,7 @@ public class WeatherPanel extends ScrollableArea {
 
         int sectionTop;
 
-        g.setFont(AppFonts.headerFont);
+        g.setFont(AppFonts.section);
         g.setColor(0xB7D4F4);
         g.fillRect(this.posX, this.posY, getContentWidth(), g.getFont().getHeight());
 
@@ -39,7 +39,7 @@ public class WeatherPanel extends ScrollableArea {
 
         this.top = this.posY + g.getFont().getHeight() + 2;   // padding
 
-        g.setFont(AppFonts.smallFont);
+        g.setFont(AppFonts.small);
         drawRow(g, "Temperature", "Temp", new StringBuffer().append(this.data.getValue(3)).append("\u00B0").toString());
         drawRow(g, getFeelsLikeLabel(), null, this.data.getValue(15));
         drawRow(g, "Average Wind", "Avg Wind", formatWindRange(4, 5));
@@ -55,7 +55,7 @@ public class WeatherPanel extends ScrollableArea {
         top += 3; // bottom table pad
         sectionTop = top;
 
-        g.setFont(AppFonts.headerFont);
+        g.setFont(AppFonts.section);
         g.setColor(0xB7D4F4);
         g.fillRect(this.posX, top, getContentWidth(), g.getFont().getHeight() + 1);
 
@@ -63,7 +63,7 @@ public class WeatherPanel extends ScrollableArea {
         g.drawString("So Far Today", this.posX + ((getContentWidth() - g.getFont().stringWidth("So Far Today")) / 2 ), top + 1, Graphics.TOP | Graphics.LEFT);
         top += g.getFont().getHeight() + 2;   // padding
 
-        g.setFont(AppFonts.smallFont);
+        g.setFont(AppFonts.small);
 
         drawRow(g, "High Temp", "Hi Temp", this.data.getValue(12));
         drawRow(g, "Low Temp", "Lo Temp", this.data.getValue(13));
@@ -78,7 +78,7 @@ public class WeatherPanel extends ScrollableArea {
     private String getFeelsLikeLabel() {
 
         String label = "Wind Chill";
-        int value = NumberParser.parseIntOr(this.data.getValue(3), 0);
+        int value = NumberParser.parse(this.data.getValue(3), 0);
         if (value >= ("0".equals(MicroBug.getSetting("units", "0")) ? 70 : 21)) {
             label = "Heat Index";
         }
@@ -112,7 +112,7 @@ public class WeatherPanel extends ScrollableArea {
     }
 
     private String formatWindRange(int start, int end) {
-        int avg_wind_speed_value = NumberParser.parseIntOr(this.data.getValue(start), 0);
+        int avg_wind_speed_value = NumberParser.parse(this.data.getValue(start), 0);
         return new StringBuffer().append(this.data.getValue(end)).append(MicroBug.getSpeedUnits()).append(" ").append(NumberParser.formatNumber(avg_wind_speed_value)).toString();
     }
 }

@@ -27,7 +27,7 @@ public class WeatherScreen extends AppScreen implements PollListener {
 
         this.weather = new TrendInfo();
         this.weather.setLabel(dataSource.buildCurrentUrl(location));
-        this.weather.setListener(this);
+        this.weather.addListener(this);
         this.weather.setInterval(30000);    // poll every 30 seconds
         this.weather.setTimeout(120000);
 
@@ -35,22 +35,22 @@ public class WeatherScreen extends AppScreen implements PollListener {
         setStatus("", true);
 
         this.panel = new WeatherPanel(this.weather);
-        this.panel.setPosition(this.panelX, getTopOffset());
-        this.panel.setSize(getWidth() - 5 - 2, getHeight() - getTopOffset());
-        this.panel.setViewport(0, getTopOffset(), getWidth() - 1, this.panel.getHeight() - 1);
-        setBody(this.panel);
+        this.panel.setPosition(this.panelX, getHeaderHeight());
+        this.panel.setSize(getWidth() - 5 - 2, getHeight() - getHeaderHeight());
+        this.panel.setViewport(0, getHeaderHeight(), getWidth() - 1, this.panel.getHeight() - 1);
+        setContent(this.panel);
     }
 
     public void sizeChanged(int width, int height) {
-        this.panel.setSize(width - 5 - 2, height - getTopOffset());
-        this.panel.setViewport(0, getTopOffset(), width - 1, this.panel.getHeight() - 1);
+        this.panel.setSize(width - 5 - 2, height - getHeaderHeight());
+        this.panel.setViewport(0, getHeaderHeight(), width - 1, this.panel.getHeight() - 1);
     }
 
     public void setSunTimes(ForecastData data) {
         this.sunTimes = data;
         this.panel.setSunTimes(data);
 
-        this.sunTimes.setListener(this);
+        this.sunTimes.addListener(this);
     }
 
     public void setPrefix(String prefixText) {
@@ -66,7 +66,7 @@ public class WeatherScreen extends AppScreen implements PollListener {
     public void update(boolean init) {
         super.update(init);
         if (init == false) {
-            clearStatus();
+            hideStatus();
         }
     }
 
