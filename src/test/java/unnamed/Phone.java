@@ -1,0 +1,79 @@
+package unnamed;
+
+import com.aws.me.bug.MicroBug;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+import stubs.WeatherService;
+
+/**
+ * Starts the weather service stand-in, on a copy of its data that tests may change, and MicroBug in
+ * MicroEmulator, headless, once for all tests.
+ */
+final class Phone {
+    static WeatherService service;
+    static Path data;
+    static MicroBug midlet;
+
+    static synchronized MicroBug start() throws Exception {
+        if (midlet == null) {
+            data = Files.createTempFile("stations", ".txt");
+            Files.copy(Paths.get("stubs/stations.txt"), data, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            service = new WeatherService(8765, data);
+            Headless.main(new String[] { "--usesystemclassloader", "--rms", "memory",
+                    "--propertiesjad", "src/main/resources/MicroBug.jad", MicroBug.class.getName() });
+            midlet = (MicroBug) MIDletBridge.getCurrentMIDlet();
+            await(WeatherScreen.class);
+        }
+        else
+            midlet.commandAction(CommandSet.conditionsCommand, null);
+        return midlet;
+    }
+
+    /** Changes the stand-in's data, or restores it when both are null. */
+    static void changeData(String from, String to) throws Exception {
+        String text = new String(Files.readAllBytes(Paths.get("stubs/stations.txt")), "UTF-8");
+        Files.write(data, (from == null ? text : text.replace(from, to)).getBytes("UTF-8"));
+    }
+
+    static Displayable current() {
+        return Display.getDisplay(midlet).getCurrent();
+    }
+
+    /** Waits for the screen shown to be of the given type. */
+    static <T> T await(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 100 && !type.isInstance(current()); i++)
+            Thread.sleep(100);
+        return type.cast(current());
+    }
+
+    /** Paints a screen as the phone does and returns the text written. */
+    static String paint(DoubleBufferCanvas screen) {
+        Recorder g = new Recorder(Image.createImage(screen.getWidth(), screen.getHeight()));
+        screen.paint(g);
+        return g.text.toString();
+    }
+
+    /** Paints a screen until it shows the given text, or ten seconds have passed; returns what it wrote. */
+    static String paintUntil(DoubleBufferCanvas screen, String expected) throws InterruptedException {
+        String painted = paint(screen);
+        for (int i = 0; i < 100 && !painted.contains(expected); i++) {
+            Thread.sleep(100);
+            painted = paint(screen);
+        }
+        return painted;
+    }
+
+    static void press(BaseScreen screen, int gameAction) {
+        screen.keyReleased(screen.getKeyCode(gameAction));
+    }
+}

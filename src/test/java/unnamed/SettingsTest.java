@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.ChoiceGroup;
+
+import org.junit.Test;
+
+import com.aws.me.bug.MicroBug;
+
+public class SettingsTest {
+    private static void chooseUnits(int index) throws Exception {
+        MicroBug midlet = Phone.start();
+        WeatherScreen conditions = Phone.await(WeatherScreen.class);
+        conditions.commandAction(CommandSet.prefsCommand, conditions);
+        UnitsPrefsScreen units = Phone.await(UnitsPrefsScreen.class);
+        ((ChoiceGroup) units.get(1)).setSelectedIndex(index, true);
+        units.commandAction(Commands.doneCommand, units);
+        assertSame(conditions, Phone.await(WeatherScreen.class));
+    }
+
+    @Test
+    public void metricUnitsAreAskedForShownAndKept() throws Exception {
+        try {
+            chooseUnits(1);
+            WeatherScreen conditions = Phone.await(WeatherScreen.class);
+            String painted = Phone.paintUntil(conditions, "Temperature: 22");
+            assertTrue(painted, painted.contains("Temperature: 22\u00B0\nHeat Index: 22\nAverage Wind: 13 km/h 315\n"));
+            assertTrue(painted, painted.contains("Pressure: 1016 hPa\n"));
+            assertEquals("1", new RecordPrefs("settings").get("units"));
+        } finally {
+            chooseUnits(0);
+        }
+        assertTrue(Phone.paintUntil(Phone.await(WeatherScreen.class), "Temperature: 72").contains("Average Wind: 8 mph 315\n"));
+    }
+
+    @Test
+    public void aboutShowsTheRegistrationVersionDataUsedAndAboutText() throws Exception {
+        Phone.start();
+        WeatherScreen conditions = Phone.await(WeatherScreen.class);
+        conditions.commandAction(CommandSet.aboutCommand, conditions);
+        AboutScreen about = Phone.await(AboutScreen.class);
+
+        String painted = Phone.paint(about);
+        assertTrue(painted, painted.startsWith("About MicroBug\n\n\nRegistration: " + MicroBug.getSetting("regnum", null)
+                + " \nVersion: 1.0.0 \n\nData used: "));
+        assertTrue(painted, painted.contains(" kb \n\nMicroBug brings live weather"));
+    }
+}
