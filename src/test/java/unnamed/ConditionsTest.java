@@ -33,6 +33,12 @@ public class ConditionsTest {
         assertEquals(top, panel.getScrollY());
     }
 
+    /** Presses '#' once the poll in flight, if any, has ended: the poller takes no wake-up while it fetches. */
+    private static void update(WeatherScreen screen) throws InterruptedException {
+        Thread.sleep(300);
+        screen.keyReleased(Canvas.KEY_POUND);
+    }
+
     @Test
     public void poundFetchesAgainAndAFailedFetchKeepsTheScreenUsable() throws Exception {
         Phone.start();
@@ -41,12 +47,12 @@ public class ConditionsTest {
 
         Phone.changeData("Germantown|72|315|8|300|17|0.12|0.02|30.01|R|65|78|60|59|72",
                 "Germantown|41|315|8|300|17|0.12|0.02|30.01|R|65|78|60|59|35");
-        screen.keyReleased(Canvas.KEY_POUND);
+        update(screen);
         String painted = Phone.paintUntil(screen, "Temperature: 41");
         assertTrue(painted, painted.contains("Temperature: 41\u00B0\nWind Chill: 35\n"));
 
         Phone.changeData("station|GRMNT|20874", "station|NONE|00000");
-        screen.keyReleased(Canvas.KEY_POUND);
+        update(screen);
         assertTrue(screen.isBusy());
         for (int i = 0; i < 100 && screen.isBusy(); i++)
             Thread.sleep(100);

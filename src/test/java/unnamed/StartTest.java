@@ -17,4 +17,19 @@ public class StartTest {
         assertEquals(1, Phone.service.assigned.size());
         assertEquals(Phone.service.assigned.get(0), MicroBug.getSetting("regnum", null));
     }
+
+    @Test
+    public void theStartUpRequestSendsTheSavedRegistrationAndWantsItsCodeAndSixteenFields() {
+        WeatherDataRequest first = new WeatherDataRequest("http://localhost:8765/startup", null, "phone", "1.0.0");
+        assertEquals("http://localhost:8765/startup?Uid=phone&Ver=1.0.0", first.label);
+        WeatherDataRequest again = new WeatherDataRequest("http://localhost:8765/startup", "100001", "phone", "1.0.0");
+        assertEquals("http://localhost:8765/startup?RegNum=100001&Uid=phone&Ver=1.0.0", again.label);
+
+        String[] record = "100|100001||a|b|c|d|e|f|g|h|i||||".split("\\|", -1);
+        assertEquals(16, record.length);
+        assertTrue(first.validate(record));
+        record[0] = "101";
+        assertFalse(first.validate(record));
+        assertFalse(first.validate(new String[] { "100", "100001", "", "a", "b", "c", "d", "e", "f", "g", "h", "i", "", "", "" }));
+    }
 }
