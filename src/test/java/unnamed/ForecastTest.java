@@ -8,11 +8,8 @@ import org.junit.Test;
 
 public class ForecastTest {
     @Test
-    public void forecastShowsTheFirstPeriodAndLeftRightWalkThePeriods() throws Exception {
-        Phone.start();
-        WeatherScreen conditions = Phone.await(WeatherScreen.class);
-        conditions.commandAction(CommandSet.forecastCommand, conditions);
-        ForecastDetailsScreen screen = Phone.await(ForecastDetailsScreen.class);
+    public void forecastShowsTheFirstPeriodLeftRightWalkThePeriodsAndUpdateFetchesAgain() throws Exception {
+        ForecastDetailsScreen screen = Phone.open(CommandSet.forecastCommand, ForecastDetailsScreen.class);
 
         String painted = Phone.paintUntil(screen, "Tonight");
         assertTrue(painted, painted.contains("Forecast\nGermantown 20874\n\nTonight\nClear and cool. \n\nLow 58 F, wind 5 mph\n"));
@@ -25,6 +22,12 @@ public class ForecastTest {
             Phone.press(screen, Canvas.RIGHT);
         assertTrue(Phone.paint(screen).contains("\nSunday\nThunderstorms likely after 2 PM. \n\nHigh 79 F, wind 15 mph\n"));
         Phone.press(screen, Canvas.LEFT);
+        assertTrue(Phone.paint(screen).contains("\nSaturday Night\n"));
+
+        screen.commandAction(Commands.updateCommand, screen);
+        assertTrue(screen.isBusy());
+        for (int i = 0; i < 100 && screen.isBusy(); i++)
+            Thread.sleep(100);
         assertTrue(Phone.paint(screen).contains("\nSaturday Night\n"));
     }
 

@@ -39,6 +39,14 @@ final class Phone {
         return midlet;
     }
 
+    /** Chooses a menu command on the conditions screen and waits for the screen it opens. */
+    static <T> T open(javax.microedition.lcdui.Command command, Class<T> type) throws Exception {
+        start();
+        WeatherScreen conditions = await(WeatherScreen.class);
+        conditions.commandAction(command, conditions);
+        return await(type);
+    }
+
     /** Changes the stand-in's data, or restores it when both are null. */
     static void changeData(String from, String to) throws Exception {
         String text = new String(Files.readAllBytes(Paths.get("stubs/stations.txt")), "UTF-8");
@@ -49,11 +57,11 @@ final class Phone {
         return Display.getDisplay(midlet).getCurrent();
     }
 
-    /** Waits for the screen shown to be of the given type. */
+    /** Waits for the screen shown to be of the given type; null if it is not within ten seconds. */
     static <T> T await(Class<T> type) throws InterruptedException {
         for (int i = 0; i < 100 && !type.isInstance(current()); i++)
             Thread.sleep(100);
-        return type.cast(current());
+        return type.isInstance(current()) ? type.cast(current()) : null;
     }
 
     /** Paints a screen as the phone does and returns the text written. */

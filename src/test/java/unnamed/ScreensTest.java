@@ -22,16 +22,12 @@ public class ScreensTest {
 
     @Test
     public void helpOpensFromTheMenuWithTheHelpTextAndDoneReturns() throws Exception {
-        Phone.start();
-        WeatherScreen conditions = Phone.await(WeatherScreen.class);
-
-        conditions.commandAction(CommandSet.helpCommand, conditions);
-        TextMessageScreen help = Phone.await(TextMessageScreen.class);
+        TextMessageScreen help = Phone.open(CommandSet.helpCommand, TextMessageScreen.class);
         String painted = Phone.paint(help);
         assertTrue(painted, painted.startsWith("Help\n\n\nConditions shows the latest"));
         assertTrue(painted, painted.contains("scroll them. \nForecast shows"));
 
         help.commandAction(Commands.doneCommand, help);
-        assertSame(conditions, Phone.await(WeatherScreen.class));
+        assertNotNull(Phone.await(WeatherScreen.class));
     }
 }

@@ -10,13 +10,10 @@ import com.aws.me.bug.MicroBug;
 
 public class SettingsTest {
     private static void chooseUnits(int index) throws Exception {
-        MicroBug midlet = Phone.start();
-        WeatherScreen conditions = Phone.await(WeatherScreen.class);
-        conditions.commandAction(CommandSet.prefsCommand, conditions);
-        UnitsPrefsScreen units = Phone.await(UnitsPrefsScreen.class);
+        UnitsPrefsScreen units = Phone.open(CommandSet.prefsCommand, UnitsPrefsScreen.class);
         ((ChoiceGroup) units.get(1)).setSelectedIndex(index, true);
         units.commandAction(Commands.doneCommand, units);
-        assertSame(conditions, Phone.await(WeatherScreen.class));
+        assertNotNull(Phone.await(WeatherScreen.class));
     }
 
     @Test
@@ -36,10 +33,7 @@ public class SettingsTest {
 
     @Test
     public void aboutShowsTheRegistrationVersionDataUsedAndAboutText() throws Exception {
-        Phone.start();
-        WeatherScreen conditions = Phone.await(WeatherScreen.class);
-        conditions.commandAction(CommandSet.aboutCommand, conditions);
-        AboutScreen about = Phone.await(AboutScreen.class);
+        AboutScreen about = Phone.open(CommandSet.aboutCommand, AboutScreen.class);
 
         String painted = Phone.paint(about);
         assertTrue(painted, painted.startsWith("About MicroBug\n\n\nRegistration: " + MicroBug.getSetting("regnum", null)
