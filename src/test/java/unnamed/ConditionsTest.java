@@ -54,8 +54,7 @@ public class ConditionsTest {
         Phone.changeData("station|GRMNT|20874", "station|NONE|00000");
         update(screen);
         assertTrue(screen.isBusy());
-        for (int i = 0; i < 100 && screen.isBusy(); i++)
-            Thread.sleep(100);
+        Phone.settle(screen);
         assertFalse(screen.isBusy());
         assertTrue(Phone.paint(screen).contains("Temperature: 41\u00B0\n"));
     }

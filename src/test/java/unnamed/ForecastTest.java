@@ -26,8 +26,7 @@ public class ForecastTest {
 
         screen.commandAction(Commands.updateCommand, screen);
         assertTrue(screen.isBusy());
-        for (int i = 0; i < 100 && screen.isBusy(); i++)
-            Thread.sleep(100);
+        Phone.settle(screen);
         assertTrue(Phone.paint(screen).contains("\nSaturday Night\n"));
     }
 

@@ -64,6 +64,12 @@ final class Phone {
         return type.isInstance(current()) ? type.cast(current()) : null;
     }
 
+    /** Waits, at most ten seconds, for a screen to be no longer busy. */
+    static void settle(BaseScreen screen) throws InterruptedException {
+        for (int i = 0; i < 100 && screen.isBusy(); i++)
+            Thread.sleep(100);
+    }
+
     /** Paints a screen as the phone does and returns the text written. */
     static String paint(DoubleBufferCanvas screen) {
         Recorder g = new Recorder(Image.createImage(screen.getWidth(), screen.getHeight()));
