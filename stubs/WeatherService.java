@@ -131,10 +131,11 @@ public class WeatherService {
 
     /** The station asked for by StationID, else by ZipCode. */
     private String[] station(Map<String, String> query) throws IOException {
-        for (String[] s : lines("station"))
+        List<String[]> stations = lines("station");
+        for (String[] s : stations)
             if (s[1].equals(query.get("StationID")))
                 return s;
-        for (String[] s : lines("station"))
+        for (String[] s : stations)
             if (s[2].equals(query.get("ZipCode")))
                 return s;
         return null;
