@@ -5,6 +5,8 @@ import com.aws.me.bug.MicroBug;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -34,8 +36,14 @@ final class Phone {
             midlet = (MicroBug) MIDletBridge.getCurrentMIDlet();
             await(WeatherScreen.class);
         }
-        else
+        else {
             midlet.commandAction(CommandSet.conditionsCommand, null);
+            // MicroEmulator shows a screen later, on its event thread, but an Alert at once: wait for the
+            // conditions screen, so that it does not cover an Alert shown after this
+            CountDownLatch shown = new CountDownLatch(1);
+            Display.getDisplay(midlet).callSerially(shown::countDown);
+            shown.await(10, TimeUnit.SECONDS);
+        }
         return midlet;
     }
 
