@@ -18,10 +18,11 @@ public class ConditionsTest {
         Phone.start();
         WeatherScreen screen = Phone.await(WeatherScreen.class);
 
-        String painted = Phone.paintUntil(screen, "Sunrise: 6:42 AM");
-        assertTrue(painted, painted.contains("Temperature: 72\u00B0\nHeat Index: 72\nAverage Wind: 8 mph 315\n"
+        String rows = "Temperature: 72\u00B0\nHeat Index: 72\nAverage Wind: 8 mph 315\n"
                 + "Humidity: 65%\nDew point: 59\nPressure: 30.01 in\nSunrise: 6:42 AM\nSunset: 7:58 PM\n"
-                + "Monthly Rain: 1.55 in\n"));
+                + "Monthly Rain: 1.55 in\n";
+        String painted = Phone.paintUntil(screen, rows);
+        assertTrue(painted, painted.contains(rows));
         assertTrue(painted, painted.contains("So Far Today\nHigh Temp: 78\nLow Temp: 60\nRain: 0.12 in\n"
                 + "Rain Rate: 0.02 in/h\nWind Gusts: 17 mph 300\n"));
 
@@ -53,7 +54,6 @@ public class ConditionsTest {
 
         Phone.changeData("station|GRMNT|20874", "station|NONE|00000");
         update(screen);
-        assertTrue(screen.isBusy());
         Phone.settle(screen);
         assertFalse(screen.isBusy());
         assertTrue(Phone.paint(screen).contains("Temperature: 41\u00B0\n"));

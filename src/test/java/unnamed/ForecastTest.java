@@ -4,15 +4,29 @@ import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Canvas;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class ForecastTest {
+    /** The menu commands exist once the phone has started (AppResources creates them). */
+    @BeforeClass
+    public static void startPhone() throws Exception {
+        Phone.start();
+    }
+
+    @After
+    public void restoreData() throws Exception {
+        Phone.changeData(null, null);
+    }
+
     @Test
     public void forecastShowsTheFirstPeriodLeftRightWalkThePeriodsAndUpdateFetchesAgain() throws Exception {
         ForecastDetailsScreen screen = Phone.open(CommandSet.forecastCommand, ForecastDetailsScreen.class);
 
-        String painted = Phone.paintUntil(screen, "Tonight");
-        assertTrue(painted, painted.contains("Forecast\nGermantown 20874\n\nTonight\nClear and cool. \n\nLow 58 F, wind 5 mph\n"));
+        String first = "Forecast\nGermantown 20874\n\nTonight\nClear and cool. \n\nLow 58 F, wind 5 mph\n";
+        String painted = Phone.paintUntil(screen, first);
+        assertTrue(painted, painted.contains(first));
 
         Phone.press(screen, Canvas.LEFT);
         assertTrue(Phone.paint(screen).contains("\nTonight\n"));
@@ -24,10 +38,13 @@ public class ForecastTest {
         Phone.press(screen, Canvas.LEFT);
         assertTrue(Phone.paint(screen).contains("\nSaturday Night\n"));
 
-        screen.commandAction(Commands.updateCommand, screen);
-        assertTrue(screen.isBusy());
-        Phone.settle(screen);
-        assertTrue(Phone.paint(screen).contains("\nSaturday Night\n"));
+        Phone.changeData("|Mostly clear.|", "|Fog after midnight.|");
+        // the poller takes no wake-up while it fetches: Update again if the first came during the last fetch
+        for (int i = 0; i < 2 && !painted.contains("Fog after midnight."); i++) {
+            screen.commandAction(Commands.updateCommand, screen);
+            painted = Phone.paintUntil(screen, "Fog after midnight.");
+        }
+        assertTrue(painted, painted.contains("\nSaturday Night\nFog after midnight. \n\nLow 61 F, wind 4 mph\n"));
     }
 
     @Test

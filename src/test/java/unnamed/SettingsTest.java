@@ -4,11 +4,18 @@ import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.ChoiceGroup;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.aws.me.bug.MicroBug;
 
 public class SettingsTest {
+    /** The menu commands exist once the phone has started (AppResources creates them). */
+    @BeforeClass
+    public static void startPhone() throws Exception {
+        Phone.start();
+    }
+
     private static void chooseUnits(int index) throws Exception {
         UnitsPrefsScreen units = Phone.open(CommandSet.prefsCommand, UnitsPrefsScreen.class);
         ((ChoiceGroup) units.get(1)).setSelectedIndex(index, true);

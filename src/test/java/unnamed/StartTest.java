@@ -12,8 +12,9 @@ public class StartTest {
         Phone.start();
         WeatherScreen screen = Phone.await(WeatherScreen.class);
 
-        String painted = Phone.paintUntil(screen, "Partly Cloudy");
-        assertTrue(painted, painted.contains("Partly Cloudy\nGermantown 20874\nObserved 10:45 AM"));
+        String header = "Partly Cloudy\nGermantown 20874\nObserved 10:45 AM";
+        String painted = Phone.paintUntil(screen, header);
+        assertTrue(painted, painted.contains(header));
         assertEquals(1, Phone.service.assigned.size());
         assertEquals(Phone.service.assigned.get(0), MicroBug.getSetting("regnum", null));
     }
