@@ -19,6 +19,9 @@ public class SettingsTest {
     private static void chooseUnits(int index) throws Exception {
         UnitsPrefsScreen units = Phone.open(CommandSet.prefsCommand, UnitsPrefsScreen.class);
         ((ChoiceGroup) units.get(1)).setSelectedIndex(index, true);
+        // Done once the poll that showing the conditions screen started has ended: landing after the
+        // fetch in the new units, it would show the numbers of the old ones
+        Thread.sleep(300);
         units.commandAction(Commands.doneCommand, units);
         assertNotNull(Phone.await(WeatherScreen.class));
     }
