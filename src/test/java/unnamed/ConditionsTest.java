@@ -37,7 +37,7 @@ public class ConditionsTest {
     /** Presses '#' once the poll in flight, if any, has ended: the poller takes no wake-up while it fetches. */
     private static void update(WeatherScreen screen) throws InterruptedException {
         Thread.sleep(300);
-        screen.keyReleased(Canvas.KEY_POUND);
+        Phone.onEventThread(() -> screen.keyReleased(Canvas.KEY_POUND));
     }
 
     @Test

@@ -39,17 +39,17 @@ public class ControlsTest {
         CompassNeedle compass = new CompassNeedle(info, Image.createImage(60, 60), shown);
 
         assertEquals("", paint(compass).text.toString());
-        compass.update();
+        Phone.onEventThread(compass::update);
         Recorder g = paint(compass);
         assertEquals("12\nmph\n", g.text.toString());
         assertTrue(g.fills.toString(), needleBelowMiddle(g, true));
 
         info.lines[4] = "0";
-        compass.update();
+        Phone.onEventThread(compass::update);
         assertTrue(needleBelowMiddle(paint(compass), false));
 
         info.lines[5] = "0";
-        compass.update();
+        Phone.onEventThread(compass::update);
         g = paint(compass);
         assertEquals("0\nmph\n", g.text.toString());
         assertEquals("", g.fills.toString());

@@ -41,7 +41,7 @@ public class ForecastTest {
         Phone.changeData("|Mostly clear.|", "|Fog after midnight.|");
         // the poller takes no wake-up while it fetches: Update again if the first came during the last fetch
         for (int i = 0; i < 2 && !painted.contains("Fog after midnight."); i++) {
-            screen.commandAction(Commands.updateCommand, screen);
+            Phone.onEventThread(() -> screen.commandAction(Commands.updateCommand, screen));
             painted = Phone.paintUntil(screen, "Fog after midnight.");
         }
         assertTrue(painted, painted.contains("\nSaturday Night\nFog after midnight. \n\nLow 61 F, wind 4 mph\n"));

@@ -40,11 +40,25 @@ final class Phone {
             midlet.commandAction(CommandSet.conditionsCommand, null);
             // MicroEmulator shows a screen later, on its event thread, but an Alert at once: wait for the
             // conditions screen, so that it does not cover an Alert shown after this
-            CountDownLatch shown = new CountDownLatch(1);
-            Display.getDisplay(midlet).callSerially(shown::countDown);
-            shown.await(10, TimeUnit.SECONDS);
+            onEventThread(() -> { });
         }
         return midlet;
+    }
+
+    /**
+     * Runs a step on the phone's event thread, as the phone runs a key or a command, and waits for it:
+     * MicroEmulator takes a repaint from another thread badly while it paints.
+     */
+    static void onEventThread(Runnable step) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        Display.getDisplay(midlet).callSerially(() -> {
+            try {
+                step.run();
+            } finally {
+                done.countDown();
+            }
+        });
+        done.await(10, TimeUnit.SECONDS);
     }
 
     /** Chooses a menu command on the conditions screen and waits for the screen it opens. */
@@ -95,7 +109,7 @@ final class Phone {
         return painted;
     }
 
-    static void press(BaseScreen screen, int gameAction) {
-        screen.keyReleased(screen.getKeyCode(gameAction));
+    static void press(BaseScreen screen, int gameAction) throws InterruptedException {
+        onEventThread(() -> screen.keyReleased(screen.getKeyCode(gameAction)));
     }
 }
