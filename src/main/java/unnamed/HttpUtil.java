@@ -82,8 +82,6 @@ public class HttpUtil {
                     if (read == -1)
                         break;
                     offset += read;
-                    if (read != MAX_CONTENT_LENGTH)
-                        break;  // end of stream
                 }
                 length = offset;
             }

@@ -77,7 +77,7 @@ public abstract class Poller implements Runnable {
     }
 
     public void run() {
-        while (this.worker != null) {
+        while (this.worker == Thread.currentThread()) {
             if (this.timeout == 0 ||  (System.currentTimeMillis() - this.startTime) < this.timeout) {
                 try {
                     doWork();

@@ -70,7 +70,7 @@ public abstract class RefreshingScreen
      * Worker thread.
      */
     public void run() {
-        while (thread != null) {
+        while (thread == Thread.currentThread()) {
             update(false);
             
             if (repaintPending)

@@ -84,19 +84,19 @@ public abstract class ScrollableArea extends Widget {
 
     private void drawScrollBar(Graphics g) {
         g.setColor(0x00ffffff);
-        g.fillRect(viewWidth - 5, posY, 6, viewHeight - 1);
+        g.fillRect(viewX + viewWidth - 5, posY, 6, viewHeight - 1);
 
         g.setColor(0x00c6e7ff);
 
         for (int line = 1; line < viewHeight; line += 2) {
-            g.drawLine(viewWidth - 5, posY + line, viewWidth - 1, posY + line);
+            g.drawLine(viewX + viewWidth - 5, posY + line, viewX + viewWidth - 1, posY + line);
         }
 
         g.setColor(0x00c6e7ff);
-        g.fillRect(viewWidth - 5, posY + thumbOffset, 5, thumbSize - 1);
+        g.fillRect(viewX + viewWidth - 5, posY + thumbOffset, 5, thumbSize - 1);
 
         g.setColor(0x00000000);
-        g.drawRect(viewWidth - 5, posY + thumbOffset, 5, thumbSize - 1);
+        g.drawRect(viewX + viewWidth - 5, posY + thumbOffset, 5, thumbSize - 1);
     }
 
     public void setScrollToStart(boolean start) {

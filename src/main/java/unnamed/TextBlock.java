@@ -73,7 +73,7 @@ public class TextBlock {
 
                 if (buffer[c] == '>') {
                     this.lines.addElement(line);
-                    start = ++c;
+                    breakPos = start = ++c;
                     continue;
                 }
 

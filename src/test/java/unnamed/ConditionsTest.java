@@ -2,6 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.After;
@@ -72,5 +78,46 @@ public class ConditionsTest {
         info.lines = new String[] { "101" };
         assertEquals("--", info.parseTrend());
         assertEquals(0, info.getTrendIndex());
+    }
+
+    @Test
+    public void aRecordOfUnknownLengthIsReadToItsEndAndAPollerStartedAgainPollsInOneThread() throws Exception {
+        Phone.start();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // no length: the record comes in chunks
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("101|GRMNT|".getBytes());
+                out.flush();
+                Thread.sleep(300);
+                out.write("Germantown|".getBytes());
+            } catch (InterruptedException e) {
+            }
+        });
+        server.start();
+        try {
+            assertArrayEquals(new String[] { "101", "GRMNT", "Germantown" },
+                    HttpUtil.fetchFields("http://localhost:" + server.getAddress().getPort() + "/"));
+        } finally {
+            server.stop(0);
+        }
+
+        Poller poller = new Poller() {
+            public void doWork() {
+            }
+
+            public void onExpired() {
+            }
+        };
+        poller.setInterval(20);
+        poller.start();
+        Thread first = poller.worker;
+        synchronized (poller) {
+            poller.stop();
+            poller.start();
+        }
+        first.join(5000);
+        assertFalse(first.isAlive());
+        poller.stop();
     }
 }
