@@ -23,14 +23,14 @@ public abstract class BaseScreen extends RefreshingScreen implements CommandList
 
     public MIDlet midlet;
 
-    // overlay shown while busy
-    private Layer2 waitOverlay;
+    // widgets of the screen, with the overlay shown while busy
+    private WidgetLayer layer;
     private boolean busy = true;
 
     public BaseScreen(MIDlet parent) {
 
         this.midlet = parent;
-        this.waitOverlay = new Layer2(new BusyDialog("Please Wait...", getWidth(), getHeight()));
+        this.layer = new WidgetLayer(new BusyDialog("Please Wait...", getWidth(), getHeight()));
 
         setCommandListener(this);
 
@@ -38,7 +38,7 @@ public abstract class BaseScreen extends RefreshingScreen implements CommandList
     }
 
     public void setWaitText(String text) {
-        this.waitOverlay.getOverlay().setText(text);
+        this.layer.getOverlay().setText(text);
     }
 
     public boolean isBusy() {
@@ -52,7 +52,7 @@ public abstract class BaseScreen extends RefreshingScreen implements CommandList
     }
 
     public void setWaitContent(Widget item) {
-        this.waitOverlay.addChild(item);
+        this.layer.addChild(item);
     }
 
     public void setBackgroundColor(int color) {
@@ -75,7 +75,7 @@ public abstract class BaseScreen extends RefreshingScreen implements CommandList
             g.fillRect(0, 0, getWidth(), getHeight());
         }
 
-        this.waitOverlay.paint(g, isBusy());
+        this.layer.paint(g, isBusy());
     }
 
     public void setFocus(Widget item) {

@@ -5,11 +5,11 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public class Layer2 {
+public class WidgetLayer {
 	private Vector children = new Vector();
 	private BusyDialog overlay;
 	
-	public Layer2(BusyDialog overlay) {
+	public WidgetLayer(BusyDialog overlay) {
 		this.overlay = overlay;
 	}
 	
