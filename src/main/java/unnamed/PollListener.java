@@ -1,5 +1,5 @@
 package unnamed;
 
-public abstract interface PollListener {
-    public abstract void onResult(Poller source, String[] data);
+public interface PollListener {
+    public void onResult(Poller source, String[] data);
 }
