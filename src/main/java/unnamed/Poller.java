@@ -28,8 +28,8 @@ public abstract class Poller implements Runnable {
         }
 
         public void run() {
-            Poller.setActive(this.owner, true);
-            Poller.cancelTimer(this.owner);
+            this.owner.active = true;
+            this.owner.stopTimer();
             this.owner.onExpired();
         }
     }
@@ -117,7 +117,7 @@ public abstract class Poller implements Runnable {
         if (this.timer == null) {
             this.active = false;
             this.timer = new Timer();
-            this.timer.schedule(new Expiry(this), (long) DELAY_MS);
+            this.timer.schedule(new Expiry(this), DELAY_MS);
         }
     }
 
@@ -125,17 +125,5 @@ public abstract class Poller implements Runnable {
         if (this.timer != null)
             this.timer.cancel();
         this.timer = null;
-    }
-
-    /**
-     * Accessors used by the Expiry task.
-     */
-    public static boolean setActive(Poller p, boolean value) {
-        p.active = value;
-        return value;
-    }
-
-    public static void cancelTimer(Poller p) {
-        p.stopTimer();
     }
 }
