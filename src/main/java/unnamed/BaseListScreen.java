@@ -12,7 +12,7 @@ public abstract class BaseListScreen extends ListScreen implements PollListener 
 		super(midlet, titleKey, type);
 		setFitPolicy(List.TEXT_WRAP_ON);
 		RemoteDataSource source = new RemoteDataSource();
-		source.setLabel(url);
+		source.setUrl(url);
 		source.addListener(this);
 		source.start();
 	}

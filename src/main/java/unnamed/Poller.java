@@ -13,7 +13,7 @@ public abstract class Poller implements Runnable {
     private boolean expired = false;
     private boolean active = false;
 
-    public String label = null;
+    public String url = null;
     public long interval = 0;
     public Thread worker = null;
 
@@ -37,8 +37,8 @@ public abstract class Poller implements Runnable {
     public Poller() {
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public void setInterval(long interval) {

@@ -115,7 +115,7 @@ public class RemoteDataSource extends Poller {
      */
     public void doWork() {
         try {
-            String[] result = HttpUtil.fetchFields(this.label);
+            String[] result = HttpUtil.fetchFields(this.url);
 
             if (validate(result)) {
                 lines = result;

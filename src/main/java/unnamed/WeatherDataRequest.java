@@ -11,7 +11,7 @@ public class WeatherDataRequest extends RemoteDataSource {
 
         builder.appendParam("Uid", uid);
         builder.appendParam("Ver", ver);
-        setLabel(builder.toString());
+        setUrl(builder.toString());
     }
 
     public boolean validate(String[] lines) {

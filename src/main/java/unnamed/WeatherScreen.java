@@ -26,7 +26,7 @@ public class WeatherScreen extends AppScreen implements PollListener {
         addCommand(Commands.updateCommand);
 
         this.weather = new TrendInfo();
-        this.weather.setLabel(dataSource.buildCurrentUrl(location));
+        this.weather.setUrl(dataSource.buildCurrentUrl(location));
         this.weather.addListener(this);
         this.weather.setInterval(30000);    // poll every 30 seconds
         this.weather.setTimeout(120000);
@@ -74,9 +74,9 @@ public class WeatherScreen extends AppScreen implements PollListener {
 
         if (cmd == Commands.updateCommand) {
             setBusy(true);
-            this.weather.setLabel(this.urlBuilder.buildCurrentUrl(this.station));
+            this.weather.setUrl(this.urlBuilder.buildCurrentUrl(this.station));
             this.weather.start();
-            this.sunTimes.setLabel(this.urlBuilder.buildDailyUrl(this.station));
+            this.sunTimes.setUrl(this.urlBuilder.buildDailyUrl(this.station));
             this.sunTimes.start();
             repaintIfShown();
         }

@@ -22,9 +22,9 @@ public class StartTest {
     @Test
     public void theStartUpRequestSendsTheSavedRegistrationAndWantsItsCodeAndSixteenFields() {
         WeatherDataRequest first = new WeatherDataRequest("http://localhost:8765/startup", null, "phone", "1.0.0");
-        assertEquals("http://localhost:8765/startup?Uid=phone&Ver=1.0.0", first.label);
+        assertEquals("http://localhost:8765/startup?Uid=phone&Ver=1.0.0", first.url);
         WeatherDataRequest again = new WeatherDataRequest("http://localhost:8765/startup", "100001", "phone", "1.0.0");
-        assertEquals("http://localhost:8765/startup?RegNum=100001&Uid=phone&Ver=1.0.0", again.label);
+        assertEquals("http://localhost:8765/startup?RegNum=100001&Uid=phone&Ver=1.0.0", again.url);
 
         String[] record = "100|100001||a|b|c|d|e|f|g|h|i||||".split("\\|", -1);
         assertEquals(16, record.length);
