@@ -1,32 +1,32 @@
 package unnamed;
 
 public class Contact {
-	private String surname, forename, phone;
+	private String zipCode, name, stationId;
 
-	public Contact(String surname, String forename, String phone) {
-		this.surname = surname;
-		this.forename = forename;
-		this.phone = phone;
+	public Contact(String zipCode, String name, String stationId) {
+		this.zipCode = zipCode;
+		this.name = name;
+		this.stationId = stationId;
 	}
 
-	public boolean isPhoneMissing() {
-		return phone == null || "".equals(phone);
+	public boolean isStationMissing() {
+		return stationId == null || "".equals(stationId);
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getStationId() {
+		return stationId;
 	}
 
-	public String getSurname() {
-		return surname;
+	public String getZipCode() {
+		return zipCode;
 	}
 
-	public String getForename() {
-		return forename;
+	public String getName() {
+		return name;
 	}
 	
 	public String toString() {
-		return new StringBuffer().append(forename)
-		.append(' ').append(surname).toString();
+		return new StringBuffer().append(name)
+		.append(' ').append(zipCode).toString();
 	}
 }

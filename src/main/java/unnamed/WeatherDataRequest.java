@@ -44,8 +44,8 @@ public class WeatherDataRequest extends RemoteDataSource {
     public String buildUrl(int index, Contact contact, boolean withUnits, boolean withType) {
         UrlBuilder builder = new UrlBuilder(getLine(index));
 
-        builder.appendParam("StationID", contact.getPhone());
-        builder.appendParam("ZipCode", contact.getSurname());
+        builder.appendParam("StationID", contact.getStationId());
+        builder.appendParam("ZipCode", contact.getZipCode());
         builder.appendParam("RegNum", getRegNum());
 
         if (withUnits) {
@@ -88,7 +88,7 @@ public class WeatherDataRequest extends RemoteDataSource {
      */
     public String buildZipUrl(Contact contact) {
         UrlBuilder builder = new UrlBuilder(getLine(4));
-        builder.appendParam("ZipCode", contact.getSurname());
+        builder.appendParam("ZipCode", contact.getZipCode());
         return builder.toString();
     }
 
