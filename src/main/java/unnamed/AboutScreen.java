@@ -9,7 +9,7 @@ public class AboutScreen extends AppScreen {
 	private String text;
 	private TextImageBox infoItem;
 	
-	public AboutScreen(MicroBug midlet, String version, String imei) {
+	public AboutScreen(MicroBug midlet, String version, String regNum) {
 		super(midlet);
 		setBusy(false);
 		
@@ -23,7 +23,7 @@ public class AboutScreen extends AppScreen {
 		StringBuffer buff = new StringBuffer();
 		buff.append(midlet.getAppProperty("string-regnum"));
 		buff.append(": ");
-		buff.append(imei).append(" >");
+		buff.append(regNum).append(" >");
 		buff.append(midlet.getAppProperty("string-version"));
 		buff.append(": ").append(version).append(" >>");
 		
