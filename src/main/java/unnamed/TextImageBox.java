@@ -18,7 +18,7 @@ public class TextImageBox extends ScrollableArea {
 	private TextBlock layout;
 
 	/** Whether label is highlighted */
-	private boolean ability = false;
+	private boolean highlighted = false;
 
 	/** Interior padding */
 	private int padding = defaultPadding;
@@ -88,7 +88,7 @@ public class TextImageBox extends ScrollableArea {
 
 		layout.paint(g, posX + padding, posY + padding);
 
-		if (ability) {
+		if (highlighted) {
 			g.setColor(0x002084e2);
 			g.drawRect(getPosX(), getPosY(), getWidth() - 1, getHeight());
 		}
