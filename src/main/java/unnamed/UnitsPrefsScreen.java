@@ -13,7 +13,7 @@ public class UnitsPrefsScreen extends FormScreen {
 	};
 	private ChoiceGroup unitChoice;
 	
-	public UnitsPrefsScreen(MicroBug midlet, Contact oldContact) {
+	public UnitsPrefsScreen(MicroBug midlet, Contact location) {
 		super(midlet, midlet.getAppProperty("prefs-title"));
 		append(new StringItem(midlet.getAppProperty("prefs-units-title"), ""));
 		unitChoice = new ChoiceGroup("", ChoiceGroup.POPUP, unitNames, null);
