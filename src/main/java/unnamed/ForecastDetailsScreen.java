@@ -2,9 +2,9 @@ package unnamed;
 
 import com.aws.me.bug.MicroBug;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.midlet.MIDlet;
 
 public class ForecastDetailsScreen 
     extends AppScreen
@@ -21,8 +21,8 @@ public class ForecastDetailsScreen
         super(midlet);
 
         // create commands
-        nextCommand = new Command(((MIDlet) midlet).getAppProperty("forecast-details-next-label"), ((MIDlet) midlet).getAppProperty("forecast-details-next-title"), Command.SCREEN, 11);
-        previousCommand = new Command(((MIDlet) midlet).getAppProperty("forecast-details-previous-label"), ((MIDlet) midlet).getAppProperty("forecast-details-previous-title"), Command.SCREEN, 11);
+        nextCommand = new Command(midlet.getAppProperty("forecast-details-next-label"), midlet.getAppProperty("forecast-details-next-title"), Command.SCREEN, 11);
+        previousCommand = new Command(midlet.getAppProperty("forecast-details-previous-label"), midlet.getAppProperty("forecast-details-previous-title"), Command.SCREEN, 11);
 
         addCommand(Commands.updateCommand);
         addCommand(previousCommand);
@@ -88,8 +88,8 @@ public class ForecastDetailsScreen
 
     public void onSelect(int event, int index) {
         switch (event) {
-        case 2:        
-        case 5:
+        case Canvas.LEFT:
+        case Canvas.RIGHT:
             showForecastAt(index);
             break;
         }
@@ -97,10 +97,10 @@ public class ForecastDetailsScreen
 
     public void onCommand(Command c, Displayable d) {
         if (c == previousCommand) {
-            forecastList.onKey(2);
+            forecastList.onKey(Canvas.LEFT);
             repaintIfShown();
         } else if (c == nextCommand) {
-            forecastList.onKey(5);
+            forecastList.onKey(Canvas.RIGHT);
             repaintIfShown();
         } else if (c == Commands.updateCommand) {
             setBusy(true);
