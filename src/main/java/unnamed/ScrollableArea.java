@@ -10,12 +10,12 @@ public abstract class ScrollableArea extends Widget {
     private int viewHeight = 0;
     private int scrollStep = 0;
     private int thumbOffset = 0;
-    private int itemCount = 0;
+    private int contentHeight = 0;
     private int thumbSize = 0;
 
     public ScrollableArea(int width, int height) {
         super(width, height);
-        itemCount = height;
+        contentHeight = height;
     }
     
     public ScrollableArea() {}
@@ -67,8 +67,8 @@ public abstract class ScrollableArea extends Widget {
         g.clipRect(viewX, viewY, viewWidth, viewHeight);
         super.render(g);
 
-        if (itemCount != 0) {
-            thumbSize = viewHeight * viewHeight / itemCount;
+        if (contentHeight != 0) {
+            thumbSize = viewHeight * viewHeight / contentHeight;
         }
 
         g.translate(-posX + viewX, -posY + viewY);
@@ -79,7 +79,7 @@ public abstract class ScrollableArea extends Widget {
     }
 
     public boolean hasScrollBar() {
-        return (viewHeight < itemCount - 1);
+        return (viewHeight < contentHeight - 1);
     }
 
     private void drawScrollBar(Graphics g) {
@@ -113,8 +113,8 @@ public abstract class ScrollableArea extends Widget {
         return false;
     }
 
-    public void setItemCount(int numItems) {
-        itemCount = numItems;
+    public void setContentHeight(int height) {
+        contentHeight = height;
     }
 
     public void setScrollStep(int value) {

@@ -69,7 +69,7 @@ public class TextImageBox extends ScrollableArea {
 		layout.wrap(text, getWidth() - w, getHeight() - w);
 
 		setViewport(posX, posY, getWidth() - 1, getHeight() - 1);
-		setItemCount(layout.getTextHeight());
+		setContentHeight(layout.getTextHeight());
 
 		if (hasScrollBar())
 			layout.wrap(text, getContentWidth() - w, getHeight() - w);

@@ -71,7 +71,7 @@ public class WeatherPanel extends ScrollableArea {
         drawRow(g, "Rain Rate", null, this.data.getValue(9));
         drawRow(g, "Wind Gusts", "Gusts", formatWindRange(6, 7));
 
-        setItemCount(top - this.posY);
+        setContentHeight(top - this.posY);
         g.drawRect(this.posX, sectionTop, getContentWidth(), top - sectionTop);
     }
 
