@@ -15,7 +15,7 @@ public class TrendInfo extends RemoteDataSource implements WeatherData {
      * Obtains the pressure without the trend letter that ends it.
      * @return pressure
      */
-    public String parseTrend() {
+    public String getPressure() {
         String pressure = getLine(10);
         if (trendOf(pressure) < 0)
             return pressure;

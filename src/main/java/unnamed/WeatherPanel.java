@@ -45,7 +45,7 @@ public class WeatherPanel extends ScrollableArea {
         drawRow(g, "Average Wind", "Avg Wind", formatWindRange(4, 5));
         drawRow(g, "Humidity", null, this.data.getValue(11));
         drawRow(g, "Dew point", null, this.data.getValue(14));
-        drawIconRow(g, "Pressure", this.data.parseTrend());
+        drawIconRow(g, "Pressure", this.data.getPressure());
         drawRow(g, "Sunrise", null, this.sunTimes.getSunrise());
         drawRow(g, "Sunset", null, this.sunTimes.getSunset());
         drawRow(g, "Monthly Rain", "Rain", this.data.getValue(16));

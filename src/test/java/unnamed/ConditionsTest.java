@@ -72,11 +72,11 @@ public class ConditionsTest {
                 { "1011 hPa F", "1011 hPa", "2" }, { "30.01 in", "30.01 in", "0" }, { "", "", "0" } };
         for (String[] c : cases) {
             info.lines = new String[] { "101", "", "", "", "", "", "", "", "", "", c[0] };
-            assertEquals(c[1], info.parseTrend());
+            assertEquals(c[1], info.getPressure());
             assertEquals(Integer.parseInt(c[2]), info.getTrendIndex());
         }
         info.lines = new String[] { "101" };
-        assertEquals("--", info.parseTrend());
+        assertEquals("--", info.getPressure());
         assertEquals(0, info.getTrendIndex());
     }
 
