@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
 
 public class HttpUtil {
@@ -63,22 +62,22 @@ public class HttpUtil {
             if (dis == null)
                 throw new IOException();
 
-            length = (int)((ContentConnection)hc).getLength();
+            length = (int)hc.getLength();
             int read;
 
             if (length == -1) {
 
                 // unknown length: read in 512-byte chunks, growing the buffer as needed
-                int MAX_CONTENT_LENGTH = 512;
+                int chunkSize = 512;
                 int offset = 0;
-                buffer = new byte[MAX_CONTENT_LENGTH];
+                buffer = new byte[chunkSize];
                 while (true) {
-                    if (buffer.length < offset + MAX_CONTENT_LENGTH) {
-                        byte[] bigger = new byte[offset + MAX_CONTENT_LENGTH];
+                    if (buffer.length < offset + chunkSize) {
+                        byte[] bigger = new byte[offset + chunkSize];
                         System.arraycopy(buffer, 0, bigger, 0, buffer.length);
                         buffer = bigger;
                     }
-                    read = dis.read(buffer, offset, MAX_CONTENT_LENGTH);
+                    read = dis.read(buffer, offset, chunkSize);
                     if (read == -1)
                         break;
                     offset += read;
