@@ -51,7 +51,7 @@ public class TextBlock {
         this.visibleLines = height / this.font.getHeight();
     }
 
-    public void wrap (String text, int width, int alignment) {
+    public void wrap (String text, int width, int height) {
 
         if (text == null)
             return;
@@ -108,9 +108,9 @@ public class TextBlock {
             y += h;
         }
 
-        Enumeration go = this.lines.elements();
-        while (go.hasMoreElements()) {
-            String next = (String)go.nextElement();
+        Enumeration e = this.lines.elements();
+        while (e.hasMoreElements()) {
+            String next = (String)e.nextElement();
             g.drawString(next, y < (offsetY + this.height) ? offsetX + this.x : offsetX, y, this.anchor);
             y += h;
         }
