@@ -111,8 +111,8 @@ public class WeatherPanel extends ScrollableArea {
         top += g.getFont().getHeight() + 1;
     }
 
-    private String formatWindRange(int start, int end) {
-        int avg_wind_speed_value = NumberParser.parse(this.data.getValue(start), 0);
-        return new StringBuffer().append(this.data.getValue(end)).append(MicroBug.getSpeedUnits()).append(" ").append(NumberParser.formatNumber(avg_wind_speed_value)).toString();
+    private String formatWindRange(int directionIndex, int speedIndex) {
+        int direction = NumberParser.parse(this.data.getValue(directionIndex), 0);
+        return new StringBuffer().append(this.data.getValue(speedIndex)).append(MicroBug.getSpeedUnits()).append(" ").append(NumberParser.formatNumber(direction)).toString();
     }
 }
