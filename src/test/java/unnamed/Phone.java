@@ -75,6 +75,13 @@ final class Phone {
         Files.write(data, (from == null ? text : text.replace(from, to)).getBytes("UTF-8"));
     }
 
+    /** Reads a private field of the app, for a step that the phone gives no other hold on. */
+    static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     static Displayable current() {
         return Display.getDisplay(midlet).getCurrent();
     }

@@ -20,6 +20,22 @@ public class StartTest {
     }
 
     @Test
+    public void noFetchRunsAfterTheAppIsDestroyedThoughTheHostInterruptsItsThreads() throws Exception {
+        Phone.start();
+        Thread startUp = ((Poller) Phone.field(Phone.midlet, "service")).worker;
+        int assigned = Phone.service.assigned.size();
+
+        // the MIDlet's own destroyApp, not the host's, which would end the phone that the other tests share
+        java.lang.reflect.Method destroyApp = MicroBug.class.getDeclaredMethod("destroyApp", boolean.class);
+        destroyApp.setAccessible(true);
+        destroyApp.invoke(Phone.midlet, true);
+        startUp.interrupt();
+        startUp.join(5000);
+        assertEquals(assigned, Phone.service.assigned.size());
+        assertFalse(startUp.isAlive());
+    }
+
+    @Test
     public void theStartUpRequestSendsTheSavedRegistrationAndWantsItsCodeAndSixteenFields() {
         WeatherDataRequest first = new WeatherDataRequest("http://localhost:8765/startup", null, "phone", "1.0.0");
         assertEquals("http://localhost:8765/startup?Uid=phone&Ver=1.0.0", first.url);

@@ -65,6 +65,7 @@ public class MicroBug extends MIDlet implements CommandListener, PollListener {
     }
 
     protected void destroyApp(boolean unconditional) {
+        this.service.stop();
     }
 
     /**
