@@ -119,6 +119,7 @@ public class ForecastDetailsScreen
                 forecastList.getTextBox().setSelectedIndex(0);
 
             forecastList.getTextBox().setItemCount(forecastData.getCount());
+            showForecastAt(forecastList.getTextBox().getSelectedIndex());
         }
 
         repaintIfShown();

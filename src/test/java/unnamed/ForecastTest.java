@@ -2,6 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.After;
@@ -45,6 +49,32 @@ public class ForecastTest {
             painted = Phone.paintUntil(screen, "Fog after midnight.");
         }
         assertTrue(painted, painted.contains("\nSaturday Night\nFog after midnight. \n\nLow 61 F, wind 4 mph\n"));
+    }
+
+    @Test
+    public void aPeriodFetchedWhileTheForecastIsHiddenIsShownWhenItOpensAgain() throws Exception {
+        ForecastDetailsScreen screen = Phone.open(CommandSet.forecastCommand, ForecastDetailsScreen.class);
+        Phone.onEventThread(() -> screen.selectIndex(2));
+        Phone.start();
+        WeatherScreen conditions = Phone.await(WeatherScreen.class);
+
+        CountDownLatch fetched = new CountDownLatch(1);
+        // added after the forecast screen, this listener hears a result once the screen has taken it
+        ((ForecastData) Phone.field(screen, "forecastData")).addListener((source, lines) -> {
+            if (Arrays.toString(lines).contains("Freezing fog late."))
+                fetched.countDown();
+        });
+        Phone.changeData("|Mostly clear.|Low|61|4", "|Freezing fog late.|Low|27|2");
+        // the poller takes no wake-up while it fetches: Update again if the first came during the last fetch
+        for (int i = 0; i < 2 && fetched.getCount() > 0; i++) {
+            Phone.onEventThread(() -> conditions.commandAction(Commands.updateCommand, conditions));
+            fetched.await(10, TimeUnit.SECONDS);
+        }
+
+        String painted = Phone.paint(Phone.open(CommandSet.forecastCommand, ForecastDetailsScreen.class));
+        assertTrue(painted, painted.contains("\nSaturday Night\nFreezing fog late. \n\nLow 27 F, wind 2 mph\n"));
+        // leave the first period selected, as the app opens the screen
+        Phone.onEventThread(() -> screen.selectIndex(0));
     }
 
     @Test
